@@ -1,0 +1,19 @@
+// Stand-in for the host's ServicesManager: one provider for each service class.
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServicesManager {
+	private final Map<Class<?>, Object> providers = new HashMap<Class<?>, Object>();
+
+	public <T> void register(Class<T> service, T provider) {
+		providers.put(service, provider);
+	}
+
+	/** The registration of the service, or null when no provider is registered. */
+	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
+		Object provider = providers.get(service);
+		return provider == null ? null : new RegisteredServiceProvider<T>(service.cast(provider));
+	}
+}
