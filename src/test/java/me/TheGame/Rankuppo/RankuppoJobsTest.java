@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Rule;
@@ -31,8 +33,12 @@ public class RankuppoJobsTest {
 		return new File(folder.getRoot(), "plugins/Rankuppo/config.yml");
 	}
 
+	static String read(Path path) throws IOException {
+		return new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+	}
+
 	String start(String input) throws Exception {
-		return start(new String(Files.readAllBytes(Paths.get("stubs/server.yml")), StandardCharsets.UTF_8), input);
+		return start(read(Paths.get("stubs/server.yml")), input);
 	}
 
 	String start(String server, String input) throws Exception {
@@ -54,18 +60,18 @@ public class RankuppoJobsTest {
 	@Test
 	public void firstStartWritesTheSampleConfigAndLaterStartsKeepIt() throws Exception {
 		assertTrue(start("").contains("[INFO] [Rankuppo] Enabled!"));
-		String sample = new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8);
+		String sample = read(config().toPath());
 		assertTrue(sample.startsWith("# #====="));
 		assertTrue(sample.contains("  NextOne:\n    exampleGroup3:\n      Cost: 100\n      itemsCost: 322:1,16\n"));
 		assertTrue(sample.contains("Settings:\n  DefaultWay:\n    next: NextOne,BadWay\n"));
 		Files.write(config().toPath(), "Ways: {}\n".getBytes(StandardCharsets.UTF_8));
 		start("");
-		assertEquals("Ways: {}\n", new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8));
+		assertEquals("Ways: {}\n", read(config().toPath()));
 	}
 
 	@Test
 	public void withoutVaultThePluginDisablesItself() throws Exception {
-		String server = new String(Files.readAllBytes(Paths.get("stubs/server.yml")), StandardCharsets.UTF_8);
+		String server = read(Paths.get("stubs/server.yml"));
 		String out = start(server.replace("plugins: [Vault]", "plugins: []"), "Alice /rankuppo\n");
 		assertTrue(out.contains("[SEVERE] [Rankuppo] ") && out.contains("Disabled due to no Vault dependency found!"));
 		assertFalse(out.contains("Enabled!"));
