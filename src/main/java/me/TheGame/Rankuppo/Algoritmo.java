@@ -113,7 +113,7 @@ public class Algoritmo {
 		List<String> val = Arrays.asList(args[0]);
 		if (USERgroups.size() > 0) {
 			if (USERgroups.size() == 1) {
-				if (values.size() > 1) {
+				if (values.size() > 1 || values.contains(args[0])) {
 					// A name is accepted only if it is one of the groups currently open to the
 					// player.
 					if (values.contains(args[0]))
