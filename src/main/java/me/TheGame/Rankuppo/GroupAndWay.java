@@ -23,13 +23,11 @@ class GroupAndWay {
 	public GroupAndWay(JavaPlugin p){
 		File f = new File(p.getDataFolder(), "config.yml");
 		this.y = YamlConfiguration.loadConfiguration(f);
-		int i = 0;
 		Set<String> setways = y.getConfigurationSection("Ways").getKeys(false);
 	 
 		String[] ways = setways.toArray(new String[0]);
 		for(String way : ways) {
 			wNg.put(way, new ArrayList<String>(y.getConfigurationSection("Ways."+way).getKeys(false)));
-			i++;
 		}
 	}
 	
@@ -41,16 +39,14 @@ class GroupAndWay {
 	 * Returns null when no Settings.<way>.next is set.
 	 */
 	public String getNextWay(String way) {
-		final String nextWay = this.y.getString("Settings."+way+".next");
-		return nextWay;
+		return this.y.getString("Settings."+way+".next");
 	}
 	
 	/**
 	 * Returns null for a way not under "Ways".
 	 */
 	public List<String> getGroups(String way) {
-		final List<String> groups = wNg.get(way);
-		return groups;
+		return wNg.get(way);
 	}
 	
 	/**

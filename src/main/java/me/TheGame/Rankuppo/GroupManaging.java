@@ -158,7 +158,6 @@ public class GroupManaging {
 	public boolean hasNextGroup(List<String> currentGroups) {
 		boolean groupsContains = false;
 		int index = -1;
-		int i = 0;
 		Group compatibleGroup = this.getCompatibleGroup(currentGroups);
 		// getCompatibleGroup never returns null, so this always holds.
 		if ( compatibleGroup != null) {

@@ -1,6 +1,5 @@
 package me.TheGame.Rankuppo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.milkbowl.vault.economy.Economy;
@@ -87,7 +86,7 @@ public class RankuppoMAIN extends JavaPlugin{
 			Player p = (Player) sender;
 			GroupManaging gm = new GroupManaging(this, p);
 			PermissionUser user = PermissionsEx.getUser(p);
-			List<Group> nextGroup = new ArrayList<Group>();
+			List<Group> nextGroup;
 			String compatibleGroup = gm.getCompatibleGroup(user.getParentIdentifiers(null)).getIdentifier();
 			
 			nextGroup = gm.getNextGroup();

@@ -40,20 +40,18 @@ public class readConfig {
 	public List<Way> getWays() {
 		try {
 			List<Way> ways = new ArrayList<Way>();
-			String group;
 			String groupName;
 			// Each key under Ways is a way and each subkey a group. A missing Ways section throws,
 			// and the catch reports it.
 			for (String ways2 : this.config.getConfigurationSection("Ways").getKeys(false)) {	
 				List<Group> groupList = new ArrayList<Group>();
 				for (String groupConf : this.config.getConfigurationSection("Ways." + ways2).getKeys(false)) {
-					group = groupConf;
 					// The group's PermissionsEx prefix, with & turned into §, becomes the display
 					// name.
 					groupName = PermissionsEx.getPermissionManager().getGroup(groupConf).getPrefix().replace("&", "§");
 					double cost = this.config.getDouble("Ways.."+ways2+"."+groupConf+".Cost");
 					ItemStack[] itemsCost = getItemsCost("Ways.."+ways2+"."+groupConf+".itemsCost");
-					groupList.add(new Group(groupName, group, cost, itemsCost));
+					groupList.add(new Group(groupName, groupConf, cost, itemsCost));
 				}
 				ways.add(new Way(ways2, groupList));
 			}

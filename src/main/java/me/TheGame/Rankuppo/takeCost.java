@@ -39,7 +39,6 @@ public class takeCost {
 			// The whole array is passed to removeItem, AIR entries included.
 			p.getInventory().removeItem(items);
 			if (items.length != 0) {
-				ItemStack item = items[0];
 				return true;
 			}
 		} else {
