@@ -129,7 +129,7 @@ public class readConfig {
 			}
 		} else {
 			// A missing key still returns a one-element array, never an empty one.
-			itemStack = new ItemStack[] {new ItemStack(Material.getMaterial(0))};
+			itemStack = new ItemStack[] {new ItemStack(Material.AIR)};
 		}
 		return itemStack;
 	}
