@@ -61,7 +61,7 @@ public class Algoritmo {
 	 * Rank-up with no argument. When one next group is possible it is bought at once; when several
 	 * are possible, the player is shown the choices. Always returns false.
 	 */
-	public boolean nnso(Player player) {
+	public boolean rankup(Player player) {
 		PermissionUser user = PermissionsEx.getUser(player);
 		// The null world asks PermissionsEx for the parent groups that apply in every world.
 		List<String> USERgroups = user.getParentIdentifiers(null);

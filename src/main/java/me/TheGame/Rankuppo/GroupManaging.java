@@ -107,7 +107,7 @@ public class GroupManaging {
 		// The current group is the player's first parent that appears in the config. With no
 		// match, the placeholder gives a null identifier and the result is empty.
 		String currentCompatibleGroup = this.getCompatibleGroup(this.user.getParentIdentifiers(null)).getIdentifier();
-		List<Group> groups = new ArrayList<Group>();
+		List<Group> nextGroups = new ArrayList<Group>();
 		
 		// In the flat list the last group of one way is followed by the first group of the next
 		// way. So this is false only for the very last configured group.
@@ -122,13 +122,13 @@ public class GroupManaging {
 							
 							// Past the end of the way this throws, and the catch treats that as
 							// reaching the end of the way.
-							groups.add(w.getGroups().get(w.getGroups().indexOf(g) + 1));
+							nextGroups.add(w.getGroups().get(w.getGroups().indexOf(g) + 1));
 							
 						} catch (IndexOutOfBoundsException e) {
 							
 							for (Way nextWay : w.getNextWays()) {
 								// Each next way must have at least one group or get(0) throws.
-								groups.add(nextWay.getGroups().get(0));
+								nextGroups.add(nextWay.getGroups().get(0));
 							}
 							
 						}
@@ -138,11 +138,11 @@ public class GroupManaging {
 				}
 			}
 			
-			return groups;
+			return nextGroups;
 			
 		} else {
 			
-			return groups;
+			return nextGroups;
 			
 		}
 		

@@ -40,20 +40,20 @@ public class readConfig {
 	public List<Way> getWays() {
 		try {
 			List<Way> ways = new ArrayList<Way>();
-			String groupName;
+			String displayName;
 			// Each key under Ways is a way and each subkey a group. A missing Ways section throws,
 			// and the catch reports it.
-			for (String ways2 : this.config.getConfigurationSection("Ways").getKeys(false)) {	
+			for (String wayName : this.config.getConfigurationSection("Ways").getKeys(false)) {	
 				List<Group> groupList = new ArrayList<Group>();
-				for (String groupConf : this.config.getConfigurationSection("Ways." + ways2).getKeys(false)) {
+				for (String groupConf : this.config.getConfigurationSection("Ways." + wayName).getKeys(false)) {
 					// The group's PermissionsEx prefix, with & turned into §, becomes the display
 					// name.
-					groupName = PermissionsEx.getPermissionManager().getGroup(groupConf).getPrefix().replace("&", "§");
-					double cost = this.config.getDouble("Ways.."+ways2+"."+groupConf+".Cost");
-					ItemStack[] itemsCost = getItemsCost("Ways.."+ways2+"."+groupConf+".itemsCost");
-					groupList.add(new Group(groupName, groupConf, cost, itemsCost));
+					displayName = PermissionsEx.getPermissionManager().getGroup(groupConf).getPrefix().replace("&", "§");
+					double cost = this.config.getDouble("Ways.."+wayName+"."+groupConf+".Cost");
+					ItemStack[] itemsCost = getItemsCost("Ways.."+wayName+"."+groupConf+".itemsCost");
+					groupList.add(new Group(displayName, groupConf, cost, itemsCost));
 				}
-				ways.add(new Way(ways2, groupList));
+				ways.add(new Way(wayName, groupList));
 			}
 			for (Way w : ways) {
 				// Every way needs a Settings.<way>.next entry. "none" is checked only as the first
