@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import ru.tehkode.permissions.bukkit.PermissionsEx;
 
 /*
- * The rules the jobs rest on: reading item costs, finding the next ranks, and taking the cost.
+ * The rules the commands rest on: reading item costs, finding the next ranks, and taking the cost.
  */
 public class RankuppoRulesTest {
 

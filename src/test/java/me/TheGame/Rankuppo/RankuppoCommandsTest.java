@@ -22,9 +22,9 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInServer;
 
 /*
- * Each job as a user runs it: the stand-in server on the example server.yml, with typed commands.
+ * Each /rankuppo command as a player types it, in the stand-in server on the example server.yml.
  */
-public class RankuppoJobsTest {
+public class RankuppoCommandsTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
