@@ -24,9 +24,7 @@ class GroupAndWay {
 		File f = new File(p.getDataFolder(), "config.yml");
 		this.y = YamlConfiguration.loadConfiguration(f);
 		Set<String> setways = y.getConfigurationSection("Ways").getKeys(false);
-	 
-		String[] ways = setways.toArray(new String[0]);
-		for(String way : ways) {
+		for(String way : setways) {
 			wNg.put(way, new ArrayList<String>(y.getConfigurationSection("Ways."+way).getKeys(false)));
 		}
 	}
